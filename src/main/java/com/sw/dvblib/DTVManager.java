@@ -11,6 +11,8 @@ import com.sw.dvblib.msg.MsgEvent;
 import com.sw.dvblib.msg.MsgEventHandler;
 import com.sw.dvblib.msg.emitter.MsgEventEmitter;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +30,7 @@ public class DTVManager {
     private Timer mHeartBeatTimer;
     private int mHeartBeatEnable = 1;
     private DTVListener mMsgCallbackListener;
-    private static Map<Integer, MsgEventHandler> mMsgEventHandlerMaps = new LinkedHashMap<>();
+    private static Map<Integer, MsgEventHandler> mMsgEventHandlerMaps = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private DTVManager() {
         Log.i("framework", "<<<<<<<<<<<<<< " + FRAMEWORK_VERSION + " >>>>>>>>>>>>>>");
@@ -193,8 +195,9 @@ public class DTVManager {
         public void DTVMsgCallback(HMsg_Struct msg) throws RemoteException {
             // Runs on the binder thread. Each handler gets one message with arg1 = From_M and arg2
             // = To_M, plus one per custom emitter with arg1 = emitterKey. For example, 2 handlers
-            // and 3 custom emitters give 2 × (1 + 3) = 8 messages per callback.
-            for (MsgEventHandler eventHandler : mMsgEventHandlerMaps.values()) {
+            // and 3 custom emitters give 2 × (1 + 3) = 8 messages per callback. The handlers are
+            // copied under the map's lock, so the app may register or unregister meanwhile.
+            for (MsgEventHandler eventHandler : new ArrayList<>(mMsgEventHandlerMaps.values())) {
                 // A new Bundle per handler; the messages for one handler share it.
                 Bundle b = new Bundle();
                 b.putInt("param0", msg.param0);

@@ -34,8 +34,8 @@ public class DTVService {
 
     private DTVService() {
         try {
-            // If this lookup throws, sRemoteService stays null but INSTANCE is still set. Every
-            // later getService() then returns null and does not look the service up again.
+            // If this lookup throws, sRemoteService stays null and the next getService() looks the
+            // service up again.
             sRemoteService = IDTVManager.getService();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -43,11 +43,11 @@ public class DTVService {
     }
 
     public static IDTVManager getService() {
-        // This is double-checked locking. INSTANCE is volatile, so a thread that sees it non-null
-        // also sees the constructor's write to sRemoteService.
-        if (INSTANCE == null) {
+        // This is double-checked locking on sRemoteService, which is volatile; it is checked
+        // rather than INSTANCE so that a failed lookup is tried again.
+        if (sRemoteService == null) {
             synchronized (DTVService.class) {
-                if (INSTANCE == null) {
+                if (sRemoteService == null) {
                     INSTANCE = new DTVService();
                 }
             }

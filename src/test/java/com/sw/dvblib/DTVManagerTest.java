@@ -2,9 +2,11 @@ package com.sw.dvblib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -110,5 +112,17 @@ public class DTVManagerTest {
         assertSame(DTVService.getDTVPVR(), DTVService.getDTVPVR());
         assertSame(DTVService.getDTVSearch(), DTVService.getDTVSearch());
         assertSame(DTVService.getDTVSetting(), DTVService.getDTVSetting());
+    }
+
+    @Test
+    public void aFailedServiceLookupIsTriedAgain() throws Exception {
+        for (String name : new String[] {"INSTANCE", "sRemoteService"}) { // as before the first lookup
+            Field field = DTVService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        hal.failNextLookup.set(true);
+        assertNull(DTVService.getService());
+        assertSame(hal, DTVService.getService());
     }
 }

@@ -13,6 +13,8 @@ import com.sw.dvblib.msg.emitter.MsgEventEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +102,29 @@ public class MsgDeliveryTest {
         assertNull(manager.removeEmitter(EMITTER_KEY));
         send(EmitterLoader.MODULE_SEARCH, 12, 0, 0);
         assertEquals(List.of(12, 3), seen);
+    }
+
+    @Test
+    public void eventsMayBeRegisteredWhileTheHalSends() throws Exception {
+        listen();
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread binder = new Thread(() -> {
+            try {
+                while (!done.get()) {
+                    DTVManagerStandIn.SERVICE.send(new HMsg_Struct());
+                }
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        binder.start();
+        for (int i = 0; i < 20000 && failure.get() == null; i++) {
+            manager.registerMsgEvent(CALLBACK_ID + 1);
+            manager.unregisterMsgEvent(CALLBACK_ID + 1);
+        }
+        done.set(true);
+        binder.join(5000);
+        assertNull(failure.get());
     }
 }

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DTVManagerStandIn implements IDTVManager {
@@ -19,6 +20,8 @@ public class DTVManagerStandIn implements IDTVManager {
     public final AtomicInteger inits = new AtomicInteger();
     public final AtomicInteger releases = new AtomicInteger();
     public final AtomicInteger heartbeats = new AtomicInteger();
+    /** When set, the next IDTVManager.getService() throws, as while the service is not up yet. */
+    public final AtomicBoolean failNextLookup = new AtomicBoolean();
 
     private DTVManagerStandIn() {
     }

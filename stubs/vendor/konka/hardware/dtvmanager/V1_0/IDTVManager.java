@@ -5,6 +5,9 @@ import android.os.RemoteException;
 
 public interface IDTVManager {
     static IDTVManager getService() throws RemoteException {
+        if (DTVManagerStandIn.SERVICE.failNextLookup.getAndSet(false)) {
+            throw new RemoteException("DTV HAL not up yet");
+        }
         return DTVManagerStandIn.SERVICE;
     }
 
