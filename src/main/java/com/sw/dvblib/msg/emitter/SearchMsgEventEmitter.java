@@ -14,7 +14,7 @@ public class SearchMsgEventEmitter implements MsgEventEmitter {
         switch (msgModel.p0) {
             case 11:
                 // For example, p2 = 0x00050002 gives currIndex 5 and plp 2.
-                listener.SEARCH_onSearchFinish(msgModel.p1, (int)((msgModel.p2 & 0xffffffffL) >> 16), (int)(msgModel.p2 & 0xffff));
+                listener.SEARCH_onSearchFinish(msgModel.p1, (int)((msgModel.p2 & 0xffffffffL) >> 16), msgModel.p2 & 0xffff);
                 break;
             case 9:
                 // In this case and in case 7, p1 to p4 are passed through unsplit as sat, freq,
@@ -37,11 +37,11 @@ public class SearchMsgEventEmitter implements MsgEventEmitter {
             case 3: {
                 int allNum = msgModel.p1;
                 int currIndex = (int)((msgModel.p2 & 0xffffffffL) >> 16);
-                int plp = (int)(msgModel.p2 & 0xffff);
+                int plp = msgModel.p2 & 0xffff;
                 int sat = (int)((msgModel.p3 & 0xffffffffL) >> 16);
-                int freq = (int)(msgModel.p3 & 0xffff);
+                int freq = msgModel.p3 & 0xffff;
                 int symbol = (int)((msgModel.p4 & 0xffffffffL) >> 16);
-                int qam = (int)(msgModel.p4 & 0xffff);
+                int qam = msgModel.p4 & 0xffff;
                 if (0 == msgModel.p0) {
                     // The argument order differs from the packing order: plp is unpacked together
                     // with currIndex but is passed last.
@@ -54,11 +54,11 @@ public class SearchMsgEventEmitter implements MsgEventEmitter {
             case 10: {
                 int allNum = msgModel.p1;
                 int currIndex = (int)((msgModel.p2 & 0xffffffffL) >> 16);
-                int plp = (int)(msgModel.p2 & 0xffff);
+                int plp = msgModel.p2 & 0xffff;
                 int sat = (int)((msgModel.p3 & 0xffffffffL) >> 16);
-                int freq = (int)(msgModel.p3 & 0xffff);
+                int freq = msgModel.p3 & 0xffff;
                 int symbol = (int)((msgModel.p4 & 0xffffffffL) >> 16);
-                int qam = (int)(msgModel.p4 & 0xffff);
+                int qam = msgModel.p4 & 0xffff;
                 listener.SEARCH_onStartSearch(allNum, currIndex, sat, freq, symbol, qam, plp);
                 break;
             }
