@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -211,8 +210,7 @@ public class DTVManager {
                 message.setData(b);
                 eventHandler.sendMessage(message);
                 // 2. custom type
-                Set<Integer> emitterKeySet = EmitterLoader.getInstance().getCustomEmitterMap().keySet();
-                for (Integer emitterKey:emitterKeySet) {
+                for (Integer emitterKey:EmitterLoader.getInstance().getCustomEmitterMap().keySet()) {
                     message = eventHandler.obtainMessage(0, emitterKey, msg.To_M);
                     message.setData(b);
                     eventHandler.sendMessage(message);
